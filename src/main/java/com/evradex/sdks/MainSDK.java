@@ -231,12 +231,12 @@ public class MainSDK {
     }
 
     /**
-     * Removes ids tag*100 through tag*100+39, the range addLocalPush uses when today's time has
-     * not yet passed.
+     * Removes ids tag*100 through tag*100+40, covering both ranges addLocalPush uses: from tag*100
+     * before today's time and from tag*100+1 once it has passed.
      */
     static public void removePush(int tag) {
         int nid = tag*100;
-        for (int i = nid; i < nid+40; ++i) {
+        for (int i = nid; i <= nid+40; ++i) {
             JPushInterface.removeLocalNotification(_context, i);
         }
     }
