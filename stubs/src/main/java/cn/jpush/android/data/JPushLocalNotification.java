@@ -4,14 +4,12 @@ import java.util.Date;
 
 /** Replacement for JPush's local notification: what to show, and when (see JPushInterface). */
 public class JPushLocalNotification {
-    private long builderId;
     private long notificationId;
     private String title;
     private String content;
     private long broadcastTime;
 
     public void setBuilderId(long builderId) {
-        this.builderId = builderId;
     }
 
     public long getNotificationId() {

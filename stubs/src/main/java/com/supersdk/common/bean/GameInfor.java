@@ -1,23 +1,13 @@
 package com.supersdk.common.bean;
 
 /**
- * Stand-in for the platform SDK's role report (see SuperHelper). It holds what the game sets; the
- * stand-in reads back the role type, server id and role id.
+ * Stand-in for the platform SDK's role report (see SuperHelper). It keeps only what the stand-in
+ * reads back: the role type, server id and role id.
  */
 public class GameInfor {
     private String role_type;
-    private String service_name;
     private String service_id;
     private String role_id;
-    private String role_name;
-    private String role_level;
-    private String describe;
-    private String money;
-    private String power_value;
-    private String experience;
-    private String vip;
-    private String partyName;
-    private String role_time;
 
     public String getRole_type() {
         return role_type;
@@ -28,7 +18,6 @@ public class GameInfor {
     }
 
     public void setService_name(String service_name) {
-        this.service_name = service_name;
     }
 
     public String getService_id() {
@@ -48,38 +37,29 @@ public class GameInfor {
     }
 
     public void setRole_name(String role_name) {
-        this.role_name = role_name;
     }
 
     public void setRole_level(String role_level) {
-        this.role_level = role_level;
     }
 
     public void setDescribe(String describe) {
-        this.describe = describe;
     }
 
     public void setMoney(String money) {
-        this.money = money;
     }
 
     public void setPower_value(String power_value) {
-        this.power_value = power_value;
     }
 
     public void setExperience(String experience) {
-        this.experience = experience;
     }
 
     public void setVip(String vip) {
-        this.vip = vip;
     }
 
     public void setPartyName(String partyName) {
-        this.partyName = partyName;
     }
 
     public void setRole_time(String role_time) {
-        this.role_time = role_time;
     }
 }
