@@ -91,14 +91,14 @@ public class DeviceTest extends StartedGame {
             List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarms.getScheduledAlarms();
             assertEquals(40, scheduled.size());
             List<Long> got = new ArrayList<>();
-            got.add(Collections.min(scheduled).getTriggerAtMs() / 60000);
+            long first = Collections.min(scheduled).getTriggerAtMs();
+            got.add(first / 60000);
             for (ShadowAlarmManager.ScheduledAlarm alarm : scheduled) {
                 got.add((long) shadowOf(alarm.operation).getRequestCode());
             }
             Collections.sort(got.subList(1, got.size()));
             assertTrue(got.toString(), got.equals(expectedPush(tag, before)) || got.equals(expectedPush(tag, after)));
-            long firstDay = Collections.min(scheduled).getTriggerAtMs();
-            assertEquals(39, (Collections.max(scheduled).getTriggerAtMs() - firstDay + 3600000) / 86400000);
+            assertEquals(39, (Collections.max(scheduled).getTriggerAtMs() - first + 3600000) / 86400000);
 
             MainSDK.removePush(tag);
             assertEquals(0, alarms.getScheduledAlarms().size());
@@ -118,17 +118,15 @@ public class DeviceTest extends StartedGame {
 
     @Test
     public void networkState() {
-        {
-            ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-            assertEquals(2, NetworkAndBattery.getNetwrokState());
-            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                    ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-            assertEquals(1, NetworkAndBattery.getNetwrokState());
-            shadowOf(cm).setActiveNetworkInfo(null);
-            assertEquals(0, NetworkAndBattery.getNetwrokState());
-        }
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        assertEquals(2, NetworkAndBattery.getNetwrokState());
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        assertEquals(1, NetworkAndBattery.getNetwrokState());
+        shadowOf(cm).setActiveNetworkInfo(null);
+        assertEquals(0, NetworkAndBattery.getNetwrokState());
     }
 
     @Test

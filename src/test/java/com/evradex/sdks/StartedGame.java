@@ -35,10 +35,11 @@ public abstract class StartedGame {
     /** What Lua received through the handle, in order, as the engine stand-in logged it. */
     public static List<String> lua(int handle) {
         idle();
+        String call = "callLuaFunctionWithString " + handle + " ";
         List<String> got = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Cocos2dxLuaJavaBridge.TAG)) {
-            if (item.msg.startsWith("callLuaFunctionWithString " + handle + " ")) {
-                got.add(item.msg.substring(("callLuaFunctionWithString " + handle + " ").length()));
+            if (item.msg.startsWith(call)) {
+                got.add(item.msg.substring(call.length()));
             } else if (item.msg.equals("releaseLuaFunction " + handle)) {
                 got.add(RELEASED);
             }

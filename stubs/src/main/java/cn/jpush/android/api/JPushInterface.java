@@ -29,11 +29,12 @@ public class JPushInterface {
     private static final String EXTRA_ID = "id";
 
     public static void addLocalNotification(Context context, JPushLocalNotification notification) {
+        int id = (int) notification.getNotificationId();
         Intent intent = new Intent(context, AlarmReceiver.class)
                 .putExtra(EXTRA_TITLE, notification.getTitle())
                 .putExtra(EXTRA_CONTENT, notification.getContent())
-                .putExtra(EXTRA_ID, (int) notification.getNotificationId());
-        PendingIntent pi = PendingIntent.getBroadcast(context, (int) notification.getNotificationId(), intent,
+                .putExtra(EXTRA_ID, id);
+        PendingIntent pi = PendingIntent.getBroadcast(context, id, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         alarmManager(context).set(AlarmManager.RTC_WAKEUP, notification.getBroadcastTime(), pi);
     }
