@@ -21,6 +21,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.UUID;
 
 import org.junit.Test;
@@ -61,47 +63,44 @@ public class DeviceTest extends StartedGame {
         assertEquals(uuid, MainSDK.getUUID());
     }
 
-    /** The ids and the first minute that addLocalPush must use for a tag at the given time. */
-    private static List<Long> expectedPush(int tag, long now) {
-        int hh = tag == 1 ? 11 : tag == 2 ? 17 : 20;
-        Calendar cal = Calendar.getInstance();
-        cal.setTimeInMillis(now);
-        boolean passed = cal.get(Calendar.HOUR_OF_DAY) * 60 + cal.get(Calendar.MINUTE) >= hh * 60 + 55;
-        if (passed) {
-            cal.add(Calendar.DAY_OF_MONTH, 1);
-        }
-        cal.set(Calendar.HOUR_OF_DAY, hh);
-        cal.set(Calendar.MINUTE, 55);
-        List<Long> expected = new ArrayList<>();
-        expected.add(cal.getTimeInMillis() / 60000);
-        for (int i = 0; i < 40; i++) {
-            expected.add(tag * 100L + (passed ? 1 : 0) + i);
-        }
-        return expected;
-    }
-
+    /**
+     * Local push at 06:00, before every tag's time, and at 22:00, after it: the ids move up by one
+     * and the first notification to tomorrow, and removePush must still take all 40.
+     */
     @Test
     public void localPushIsScheduledDailyAndRemoved() {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
-        for (int tag : new int[] {1, 2, 3}) {
-            long before = System.currentTimeMillis();
-            MainSDK.addLocalPush(tag);
-            long after = System.currentTimeMillis();
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            for (int hour : new int[] {6, 22}) {
+                int offset = (int) Math.floorMod(hour * 3600000L - System.currentTimeMillis(), 86400000L);
+                TimeZone.setDefault(new SimpleTimeZone(offset > 43200000 ? offset - 86400000 : offset, "local"));
+                for (int tag : new int[] {1, 2, 3}) {
+                    MainSDK.addLocalPush(tag);
 
-            List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarms.getScheduledAlarms();
-            assertEquals(40, scheduled.size());
-            List<Long> got = new ArrayList<>();
-            long first = Collections.min(scheduled).getTriggerAtMs();
-            got.add(first / 60000);
-            for (ShadowAlarmManager.ScheduledAlarm alarm : scheduled) {
-                got.add((long) shadowOf(alarm.operation).getRequestCode());
+                    List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarms.getScheduledAlarms();
+                    List<Integer> ids = new ArrayList<>();
+                    for (ShadowAlarmManager.ScheduledAlarm alarm : scheduled) {
+                        ids.add(shadowOf(alarm.operation).getRequestCode());
+                    }
+                    Collections.sort(ids);
+                    int nid = tag * 100 + (hour == 22 ? 1 : 0);
+                    assertEquals(40, ids.size());
+                    assertEquals(Arrays.asList(nid, nid + 39), Arrays.asList(ids.get(0), ids.get(39)));
+                    Calendar cal = Calendar.getInstance();
+                    cal.add(Calendar.DAY_OF_MONTH, hour == 22 ? 1 : 0);
+                    cal.set(Calendar.HOUR_OF_DAY, tag == 1 ? 11 : tag == 2 ? 17 : 20);
+                    cal.set(Calendar.MINUTE, 55);
+                    long first = Collections.min(scheduled).getTriggerAtMs();
+                    assertEquals(cal.getTimeInMillis() / 60000, first / 60000);
+                    assertEquals(39, (Collections.max(scheduled).getTriggerAtMs() - first) / 86400000);
+
+                    MainSDK.removePush(tag);
+                    assertEquals(0, alarms.getScheduledAlarms().size());
+                }
             }
-            Collections.sort(got.subList(1, got.size()));
-            assertTrue(got.toString(), got.equals(expectedPush(tag, before)) || got.equals(expectedPush(tag, after)));
-            assertEquals(39, (Collections.max(scheduled).getTriggerAtMs() - first + 3600000) / 86400000);
-
-            MainSDK.removePush(tag);
-            assertEquals(0, alarms.getScheduledAlarms().size());
+        } finally {
+            TimeZone.setDefault(zone);
         }
     }
 
