@@ -17,7 +17,6 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The platform SDK's jobs, called as the game's Lua calls MainSDK. */
 public class PlatformSdkTest extends StartedGame {
@@ -34,18 +33,6 @@ public class PlatformSdkTest extends StartedGame {
         return "{\"serverId\":\"s1\",\"serverName\":\"S 1\",\"avatarName\":\"Hero\",\"avatarId\":\"r1\","
                 + "\"avatarLevel\":\"9\",\"level\":\"9\",\"crystals\":\"100\",\"power\":\"500\","
                 + "\"vipLevel\":\"1\",\"allianceName\":\"Guild\",\"dataType\":\"" + dataType + "\"}";
-    }
-
-    private static AlertDialog shownDialog() {
-        idle();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
-        return dialog;
-    }
-
-    private static void click(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        idle();
     }
 
     @Test
