@@ -38,12 +38,12 @@ public class SdkModelImpl implements ISdkModel {
 	 * Only ever assigned -1 here, including after an exit is confirmed, so getSdkState reports -1.
 	 */
 	private static int lua_sdkState = -1;
-	private static int lua_initFunC = -1;
-	private static int lua_loginFunC = -1;
-	private static int lua_exitFunC = -1;
+	private static int lua_initFunc = -1;
+	private static int lua_loginFunc = -1;
+	private static int lua_exitFunc = -1;
 	private static int lua_payFunc = -1;
 	private static int lua_restartFunc = -1;
-	private static int lua_antiAdictionFunc = -1;
+	private static int lua_antiAddictionFunc = -1;
 	private static String _platformName = "pa7_lszg";
 	private static String useId = "";
 	/**
@@ -106,15 +106,15 @@ public class SdkModelImpl implements ISdkModel {
 
 	@Override
 	public  void sdkInit(int func) {
-		lua_initFunC = func;
+		lua_initFunc = func;
 		// Lua calls must run on the GL thread, where the Cocos2d-x Lua state lives. Init reports
 		// success at once without waiting on the SDK.
 		_context.runOnGLThread(new Runnable() {
 			
 			@Override
 			public void run() {
-				Cocos2dxLuaJavaBridge.callLuaFunctionWithString(lua_initFunC, "success");
-				Cocos2dxLuaJavaBridge.releaseLuaFunction(lua_initFunC);
+				Cocos2dxLuaJavaBridge.callLuaFunctionWithString(lua_initFunc, "success");
+				Cocos2dxLuaJavaBridge.releaseLuaFunction(lua_initFunc);
 			}
 		});
 	}
@@ -203,13 +203,13 @@ public class SdkModelImpl implements ISdkModel {
 
 	@Override
 	public void sdkLogin(int func) {
-		lua_loginFunC = func;
+		lua_loginFunc = func;
 		_context.runOnUiThread(new Runnable() {
 						
 			@Override
 			public void run() {
 				try {
-					// Every outcome calls lua_loginFunC once and then releases it. Both failure
+					// Every outcome calls lua_loginFunc once and then releases it. Both failure
 					// callbacks send "fail".
 					SuperHelper.geApi().login(new LoginListen() {
 						@Override
@@ -218,8 +218,8 @@ public class SdkModelImpl implements ISdkModel {
 							_context.runOnGLThread(new Runnable() {
 								@Override
 								public void run() {
-									Cocos2dxLuaJavaBridge.callLuaFunctionWithString(lua_loginFunC, "fail");
-									Cocos2dxLuaJavaBridge.releaseLuaFunction(lua_loginFunC);
+									Cocos2dxLuaJavaBridge.callLuaFunctionWithString(lua_loginFunc, "fail");
+									Cocos2dxLuaJavaBridge.releaseLuaFunction(lua_loginFunc);
 								}
 							});
 						}
@@ -229,8 +229,8 @@ public class SdkModelImpl implements ISdkModel {
 							_context.runOnGLThread(new Runnable() {
 								@Override
 								public void run() {
-									Cocos2dxLuaJavaBridge.callLuaFunctionWithString(lua_loginFunC, "fail");
-									Cocos2dxLuaJavaBridge.releaseLuaFunction(lua_loginFunC);
+									Cocos2dxLuaJavaBridge.callLuaFunctionWithString(lua_loginFunc, "fail");
+									Cocos2dxLuaJavaBridge.releaseLuaFunction(lua_loginFunc);
 								}
 							});
 						}
@@ -262,8 +262,8 @@ public class SdkModelImpl implements ISdkModel {
 												public void run() {
 													// Lua receives "token;uid", for example "abc;42",
 													// and must split on the first semicolon.
-													Cocos2dxLuaJavaBridge.callLuaFunctionWithString(lua_loginFunC, token+";"+uid);
-													Cocos2dxLuaJavaBridge.releaseLuaFunction(lua_loginFunC);
+													Cocos2dxLuaJavaBridge.callLuaFunctionWithString(lua_loginFunc, token+";"+uid);
+													Cocos2dxLuaJavaBridge.releaseLuaFunction(lua_loginFunc);
 												}
 											});
 										}
@@ -482,8 +482,8 @@ public class SdkModelImpl implements ISdkModel {
 
 	@Override
 	public void sdkExit(int exitFunc) {
-		// Only confirm calls back. On cancel, lua_exitFunC stays registered and unreleased.
-		lua_exitFunC = exitFunc;
+		// Only confirm calls back. On cancel, lua_exitFunc stays registered and unreleased.
+		lua_exitFunc = exitFunc;
 		_context.runOnUiThread(new Runnable() {
 
 			@Override
@@ -497,8 +497,8 @@ public class SdkModelImpl implements ISdkModel {
 
 								@Override
 								public void run() {
-									Cocos2dxLuaJavaBridge.callLuaFunctionWithString(lua_exitFunC,"success");
-									Cocos2dxLuaJavaBridge.releaseLuaFunction(lua_exitFunC);
+									Cocos2dxLuaJavaBridge.callLuaFunctionWithString(lua_exitFunc,"success");
+									Cocos2dxLuaJavaBridge.releaseLuaFunction(lua_exitFunc);
 									lua_sdkState = -1;
 								}
 							});
