@@ -64,22 +64,22 @@ public class SdkModelImpl implements ISdkModel {
 	private boolean iscanenter;
 
 	@Override
-	public void onCreate(Bundle arg0) {
+	public void onCreate(Bundle savedInstanceState) {
 		// sdk初始化
 		superHelper = SuperHelper.geApi();
 
 		//GMHelper添加
 		GMHelper.init(_context);
-		superHelper.activity_creat(_context, arg0);
+		superHelper.activity_creat(_context, savedInstanceState);
 		// 注册注销监听
 		superHelper.register_logoutListen(new LogoutListen() {
 			@Override
-			public void defeat(String arg0) {
+			public void defeat(String msg) {
 
 			}
 
 			@Override
-			public void logout_success(String arg0) {
+			public void logout_success(String msg) {
 
 				_context.runOnGLThread(new Runnable() {
 					
@@ -96,7 +96,7 @@ public class SdkModelImpl implements ISdkModel {
 			}
 
 			@Override
-			public void logout_defeat(String arg0) {
+			public void logout_defeat(String msg) {
 
 
 			}
@@ -124,24 +124,24 @@ public class SdkModelImpl implements ISdkModel {
 	 * missing key, the exception is caught, and nothing is reported.
 	 */
 	@Override
-	public void updateRoleDate(String str) {
-		final JSONObject userInfor = returnInfo(str);
-		// Malformed JSON makes returnInfo return null, and the report is dropped silently.
-		if (userInfor==null) {
+	public void updateRoleDate(String roleInfo) {
+		final JSONObject roleJson = parseJson(roleInfo);
+		// Malformed JSON makes parseJson return null, and the report is dropped silently.
+		if (roleJson==null) {
 			return;
 		}
 		try {
-			final String strServerID = userInfor.getString("serverId");
-			final String strServerName = userInfor.getString("serverName");
-			final String strGameRoleName = userInfor.getString("avatarName");
-			final String strGameRoleID = userInfor.getString("avatarId");
-			final String strGameUserLevel = userInfor.getString("avatarLevel");
-			final String strUserLever = userInfor.getString("level");
-			final String strMoney = userInfor.getString("crystals");
-			final String strPower = userInfor.getString("power");
-			final String strVipLevel = userInfor.getString("vipLevel");
-			final String strPartyName = userInfor.getString("allianceName");
-			final String dateType = userInfor.getString("dataType");
+			final String strServerID = roleJson.getString("serverId");
+			final String strServerName = roleJson.getString("serverName");
+			final String strGameRoleName = roleJson.getString("avatarName");
+			final String strGameRoleID = roleJson.getString("avatarId");
+			final String strGameUserLevel = roleJson.getString("avatarLevel");
+			final String strUserLevel = roleJson.getString("level");
+			final String strMoney = roleJson.getString("crystals");
+			final String strPower = roleJson.getString("power");
+			final String strVipLevel = roleJson.getString("vipLevel");
+			final String strPartyName = roleJson.getString("allianceName");
+			final String dataType = roleJson.getString("dataType");
 
 			_context.runOnUiThread(new Runnable() {
 				@Override
@@ -149,10 +149,10 @@ public class SdkModelImpl implements ISdkModel {
 					GameInfor gameInfor = new GameInfor();
 					// 1:上报角色登陆（enterserver）2.创建：上报角色创建（createrole）3.升级：上报角色等级提升（levelup）
 					
-					if(dateType.equals("rolecreate")){
+					if(dataType.equals("rolecreate")){
 						Log.e("zkf","角色上报创建");
 						gameInfor.setRole_type("createrole");
-					}else if(dateType.equals("enterGame")){
+					}else if(dataType.equals("enterGame")){
 						Log.e("zkf","角色上报进入游戏");
 						gameInfor.setRole_type("enterserver");
 					}else{
@@ -164,7 +164,7 @@ public class SdkModelImpl implements ISdkModel {
 					gameInfor.setService_id(strServerID);// 区服ID
 					gameInfor.setRole_id(strGameRoleID);// 角色id
 					gameInfor.setRole_name(strGameRoleName);// 角色名称
-					gameInfor.setRole_level(strUserLever);
+					gameInfor.setRole_level(strUserLevel);
 					gameInfor.setDescribe("");
 					gameInfor.setMoney(strMoney);// 元宝
 					gameInfor.setPower_value(strPower);// 战力
@@ -175,13 +175,13 @@ public class SdkModelImpl implements ISdkModel {
 					gameInfor.setRole_time(System.currentTimeMillis() + "");
 					SuperHelper.geApi().setData(gameInfor, new GameInforListen() {
 						@Override
-						public void game_info_success(String arg0) {
-							Log.e("zkf","角色上报成功"+arg0);
+						public void game_info_success(String msg) {
+							Log.e("zkf","角色上报成功"+msg);
 						}
 						
 						@Override
-						public void game_info_defeat(String arg0) {
-							Log.e("zkf","角色上报失败"+arg0);
+						public void game_info_defeat(String msg) {
+							Log.e("zkf","角色上报失败"+msg);
 						}
 						
 						@Override
@@ -213,7 +213,7 @@ public class SdkModelImpl implements ISdkModel {
 					// callbacks send "fail".
 					SuperHelper.geApi().login(new LoginListen() {
 						@Override
-						public void defeat(String arg0) {
+						public void defeat(String msg) {
 							Log.e("quick","登陆失败1");
 							_context.runOnGLThread(new Runnable() {
 								@Override
@@ -224,7 +224,7 @@ public class SdkModelImpl implements ISdkModel {
 							});
 						}
 						@Override
-						public void login_defeat(String arg0) {
+						public void login_defeat(String msg) {
 							Log.e("quick","登陆失败2");
 							_context.runOnGLThread(new Runnable() {
 								@Override
@@ -236,10 +236,10 @@ public class SdkModelImpl implements ISdkModel {
 						}
 
 						@Override
-						public void login_success(String arg0) {
+						public void login_success(String json) {
 							JSONObject jo;
 							try {
-								jo = new JSONObject(arg0);
+								jo = new JSONObject(json);
 								final String uid = jo.getString("super_user_id");
 								final String token = jo.getString("token");
 								// birthday and auth must also be present. If either is missing,
@@ -344,12 +344,12 @@ public class SdkModelImpl implements ISdkModel {
 	 * result. Register it again before each payment.
 	 */
 	@Override
-	public void sdkPay(String str) {
+	public void sdkPay(String payInfo) {
 	
 	
-		final JSONObject userInfo = returnInfo(str);
+		final JSONObject payJson = parseJson(payInfo);
 		// Malformed JSON returns here with no callback, so lua_payFunc stays registered.
-		if (userInfo==null) {
+		if (payJson==null) {
 			return;
 		}
 		_context.runOnUiThread(new Runnable() {
@@ -357,27 +357,27 @@ public class SdkModelImpl implements ISdkModel {
 			@Override
 			public void run() {
 				try {
-					SupersdkPay s = new SupersdkPay();
-					s.setCount(1);// 购买数量
+					SupersdkPay pay = new SupersdkPay();
+					pay.setCount(1);// 购买数量
 					// The order number is the current millisecond, so two payments started in the
 					// same millisecond share a number.
-					s.setGame_order_sn(System.currentTimeMillis() + "");// 计费点唯一标志号
-					s.setGood_id(userInfo.getString("itemId"));// 商品标识
-					s.setGood_name(userInfo.getString("productName"));// 商品名称
-					s.setMoney(userInfo.getInt("cost"));// 金额
-					s.setPay_time(System.currentTimeMillis() + "");
+					pay.setGame_order_sn(System.currentTimeMillis() + "");// 计费点唯一标志号
+					pay.setGood_id(payJson.getString("itemId"));// 商品标识
+					pay.setGood_name(payJson.getString("productName"));// 商品名称
+					pay.setMoney(payJson.getInt("cost"));// 金额
+					pay.setPay_time(System.currentTimeMillis() + "");
 
 					// Remark, role name and server name are URL-encoded as UTF-8, so "S 1" is sent
 					// as "S+1".
-					s.setRemark(URLEncoder.encode(userInfo.getString("appExt1"),"UTF-8"));
-					s.setRole_id(userInfo.getString("avatarId"));// 角色ID、id
-					s.setRole_name(URLEncoder.encode(userInfo.getString("userName"),"UTF-8"));// 角色名称
-					s.setRole_level(userInfo.getString("userLevel"));// 等级
-					s.setService_id(userInfo.getString("serverId"));// 区服标识
-					s.setService_name(URLEncoder.encode(userInfo.getString("serverName"),"UTF-8"));// 区服名称
-					SuperHelper.geApi().pay(s, new PayListen() {
+					pay.setRemark(URLEncoder.encode(payJson.getString("appExt1"),"UTF-8"));
+					pay.setRole_id(payJson.getString("avatarId"));// 角色ID、id
+					pay.setRole_name(URLEncoder.encode(payJson.getString("userName"),"UTF-8"));// 角色名称
+					pay.setRole_level(payJson.getString("userLevel"));// 等级
+					pay.setService_id(payJson.getString("serverId"));// 区服标识
+					pay.setService_name(URLEncoder.encode(payJson.getString("serverName"),"UTF-8"));// 区服名称
+					SuperHelper.geApi().pay(pay, new PayListen() {
 						@Override
-						public void defeat(String arg0) {
+						public void defeat(String msg) {
 							_context.runOnGLThread(new Runnable() {
 
 								@Override
@@ -386,11 +386,11 @@ public class SdkModelImpl implements ISdkModel {
 									Cocos2dxLuaJavaBridge.releaseLuaFunction(lua_payFunc);
 								}
 							});
-							Log.e("zkf","支付上报失败"+arg0);
+							Log.e("zkf","支付上报失败"+msg);
 						}
 
 						@Override
-						public void pay_success(String arg0) {
+						public void pay_success(String msg) {
 							_context.runOnGLThread(new Runnable() {
 
 								@Override
@@ -404,7 +404,7 @@ public class SdkModelImpl implements ISdkModel {
 						}
 
 						@Override
-						public void pay_defeat(String arg0) {
+						public void pay_defeat(String msg) {
 							_context.runOnGLThread(new Runnable() {
 
 								@Override
@@ -413,7 +413,7 @@ public class SdkModelImpl implements ISdkModel {
 									Cocos2dxLuaJavaBridge.releaseLuaFunction(lua_payFunc);
 								}
 							});
-							Log.e("zkf","支付上报失败"+arg0);
+							Log.e("zkf","支付上报失败"+msg);
 						}
 
 					});
@@ -438,14 +438,14 @@ public class SdkModelImpl implements ISdkModel {
 	
 	
 	@Override
-	public void checkLoginAble(String str, final int loginAbleFunc) {
-		final JSONObject userInfor = returnInfo(str);
-		if (userInfor==null) {
+	public void checkLoginAble(String strServerInfo, final int loginAbleFunc) {
+		final JSONObject serverJson = parseJson(strServerInfo);
+		if (serverJson==null) {
 			return;
 		}
 		try {
-			final String strServerID = userInfor.getString("serverId");
-			final String strServerName = userInfor.getString("serverName");
+			final String strServerID = serverJson.getString("serverId");
+			final String strServerName = serverJson.getString("serverName");
 			GameInfor gameInfor = new GameInfor();
 			gameInfor.setService_name(strServerName);// 区服名
 			gameInfor.setService_id(strServerID);// 区服ID
@@ -454,8 +454,8 @@ public class SdkModelImpl implements ISdkModel {
 			// released.
 			SuperHelper.geApi().canEnter(gameInfor, new CanEnterListen() {
 				@Override
-				public void canEnterListen(boolean arg0) {
-					iscanenter = arg0;
+				public void canEnterListen(boolean canEnter) {
+					iscanenter = canEnter;
 					if (iscanenter) { // 可以进区
 						_context.runOnGLThread(new Runnable() {
 							@Override
@@ -545,14 +545,14 @@ public class SdkModelImpl implements ISdkModel {
 	/**
 	 * Returns null on unparseable input; callers must check for it.
 	 */
-	public JSONObject returnInfo(String str){
-		JSONObject userInfo =null;
+	public JSONObject parseJson(String str){
+		JSONObject json =null;
 		try {
-			userInfo = new JSONObject(str);
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+			json = new JSONObject(str);
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
-		return userInfo;
+		return json;
 	}
 
 	@Override
