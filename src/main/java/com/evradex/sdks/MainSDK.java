@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -33,7 +34,7 @@ public class MainSDK {
      * On success (responseCode 0) push is resumed if it had been stopped; any other code is only
      * logged.
      */
-    private static TagAliasCallback callback = new TagAliasCallback(){
+    private static TagAliasCallback aliasCallback = new TagAliasCallback(){
 
         @Override
         public void gotResult(int responseCode, String alias, Set<String> tags) {
@@ -168,8 +169,7 @@ public class MainSDK {
     }
 
     static public String getUUID() {
-        String uuid = UdidUtils.getDeviceId(_context);
-        return uuid;
+        return UdidUtils.getDeviceId(_context);
     }
 
     /**
@@ -200,12 +200,12 @@ public class MainSDK {
         int nid = tag*100;
         Calendar cal = Calendar.getInstance();
         int curHour = cal.get(Calendar.HOUR_OF_DAY);
-        int curMinu = cal.get(Calendar.MINUTE);
+        int curMinute = cal.get(Calendar.MINUTE);
         Log.d("JPush", "[MyReceiver] addLocalPush - "+tag+"currentTime"+System.currentTimeMillis());
         // If today's time has been reached or passed, the first notification moves to tomorrow and
         // ids shift up by one. For example, tag 2 at 18:00 gives ids 201..240, starting at 17:55
         // tomorrow. The minute equal to mm counts as passed.
-        if (curHour == hh && curMinu >= mm || curHour > hh) {
+        if (curHour == hh && curMinute >= mm || curHour > hh) {
             ++nid;
             cal.add(Calendar.DAY_OF_MONTH,1);
         }
@@ -242,12 +242,12 @@ public class MainSDK {
     }
 
     /**
-     * The outcome arrives asynchronously in callback.
+     * The outcome arrives asynchronously in aliasCallback.
      */
     static public void setAlias(String id) {
 
         Log.d("JPush", "[TagAliasCallback] setAlias - id"+id);
-        JPushInterface.setAlias(_context, id, callback);
+        JPushInterface.setAlias(_context, id, aliasCallback);
     }
 
     static public void sdkWechatLogin(int loginFunc) {
@@ -328,7 +328,7 @@ public class MainSDK {
     /**
      * Forwarded unchanged; runtime permission results exist only from API 23.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     static public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         g_sdkInstance.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
